@@ -76,8 +76,8 @@ public class Main extends JavaPlugin implements Listener{
 		Inventory inv = p.getInventory();
 		HashMap<Integer, ItemStack> leftOvers = inv.addItem(is);
 		if(this.getConfig().getBoolean("inv_full_add_to_enderchest")){
-			for (int i = 0; i < leftOvers.size(); i++) {
-				chest.addItem(leftOvers.get(i));
+			for (ItemStack leftOver : leftOvers.values()) {
+				chest.addItem(leftOver);
 			}
 		}
 	}

@@ -1,0 +1,16 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+public class Command {
+
+	CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	// False when nothing handles it
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor != null && executor.onCommand(sender, this, label, args);
+	}
+}
