@@ -26,7 +26,7 @@ public class Bukkit {
 	Map<String, Player> players = new HashMap<>();
 	public List<ItemStack> ground = new ArrayList<>();
 
-	// A new server, with the plugin that plugin.yml names enabled
+	// A new server with the jar's plugin enabled
 	public static Bukkit load(File jar) throws Exception {
 		ClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, Bukkit.class.getClassLoader());
 		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
@@ -72,7 +72,7 @@ public class Bukkit {
 		return tasks.size();
 	}
 
-	// Runs console lines; returns the player that the last one names
+	// Runs console lines; returns the last one's player
 	public Player run(String... lines) throws Exception {
 		Player player = null;
 		for (String line : lines) {

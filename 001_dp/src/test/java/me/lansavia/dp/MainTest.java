@@ -53,11 +53,11 @@ public class MainTest {
 	@Test
 	public void upToDateReadsFeed() throws Exception {
 		Path feed = Path.of("target/files.rss");
-		Files.writeString(feed, "<rss><item>\n<title>Ender Drops 1.0</title>\n<link>https://example.org</link>\n</item><item/></rss>");
+		Files.writeString(feed, "<rss><item>\n<title>Ender Drops 1.0</title>\n<link>https://x.org</link>\n</item><item/></rss>");
 		play();
 		updateCheck check = new updateCheck((Main) Main.p, feed.toUri().toString());
 		assertTrue(check.upToDate());
-		assertEquals("https://example.org", check.lastVUrl);
+		assertEquals("https://x.org", check.lastVUrl);
 	}
 
 	@Test

@@ -23,7 +23,7 @@ public class Inventory {
 		java.util.Arrays.fill(slots, null);
 	}
 
-	// Same items first, then empty slots; returns what did not fit
+	// Same items first, then empty slots
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 		HashMap<Integer, ItemStack> leftOvers = new HashMap<>();
 		for (int i = 0; i < items.length; i++) {

@@ -45,7 +45,7 @@ public abstract class JavaPlugin implements Plugin {
 		return this;
 	}
 
-	// Defaults always go in where the file has no value
+	// Defaults always go where the file has none
 	public void copyDefaults(boolean copyDefaults) {
 	}
 
