@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
 
@@ -59,7 +58,7 @@ public class Bukkit {
 
 	public void callEvent(Object event) throws Exception {
 		for (Listener listener : listeners) {
-			for (Method method : listener.getClass().getMethods()) {
+			for (var method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					method.invoke(listener, event);
 				}
@@ -67,9 +66,8 @@ public class Bukkit {
 		}
 	}
 
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		tasks.put(task, ticks + delay);
-		return tasks.size();
 	}
 
 	// Runs console lines; returns the last one's player
@@ -85,12 +83,12 @@ public class Bukkit {
 			}
 			case "give" -> player.getInventory().addItem(new ItemStack(words[2], Integer.parseInt(words[3])));
 			case "drop" -> {
-				ItemStack[] slots = player.getInventory().slots;
+				var slots = player.getInventory().slots;
 				int slot = Integer.parseInt(words[2]);
 				ItemStack item = slots[slot];
 				slots[slot] = null;
 				ground.add(item);
-				PlayerDropItemEvent event = new PlayerDropItemEvent(player, item);
+				var event = new PlayerDropItemEvent(player, item);
 				callEvent(event);
 				if (event.cancelled) {
 					item.remove();
@@ -98,16 +96,18 @@ public class Bukkit {
 				}
 			}
 			case "anvil" -> {
-				ItemStack[] slots = player.getInventory().slots;
+				var slots = player.getInventory().slots;
 				int slot = Integer.parseInt(words[2]);
-				Inventory anvil = new Inventory(InventoryType.ANVIL, 1);
+				var anvil = new Inventory(InventoryType.ANVIL, 2);
 				anvil.slots[0] = slots[slot];
 				slots[slot] = null;
-				callEvent(new InventoryCloseEvent(anvil));
-				slots[slot] = anvil.slots[0];
+				callEvent(new InventoryCloseEvent(player, anvil));
+				if (anvil.slots[0] != null) {
+					slots[slot] = anvil.slots[0];
+				}
 			}
 			case "cmd" -> {
-				Command command = plugin.getCommand(words[2]);
+				var command = plugin.getCommand(words[2]);
 				if (command == null || !command.execute(player, words[2], new String[0])) {
 					System.out.println("Unknown command: " + words[2]);
 				}

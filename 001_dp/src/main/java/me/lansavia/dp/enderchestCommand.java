@@ -8,7 +8,6 @@ import org.bukkit.entity.Player;
 
 public class enderchestCommand implements CommandExecutor{
 
-	// Opens the ender chest that addToInv fills
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (sender instanceof Player && ((Player) sender).hasPermission(Main.p.getConfig().getString("enderchest_permission"))) {

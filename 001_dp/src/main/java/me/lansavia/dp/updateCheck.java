@@ -33,8 +33,7 @@ public updateCheck(Main plugin, String url) {
 	}
 	
 public boolean upToDate(){
-	try {
-	InputStream stream = filesFeed.openConnection().getInputStream();
+	try (InputStream stream = filesFeed.openConnection().getInputStream()) {
 
 	DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 	// External entities and DTDs are switched off so parsing the feed fetches nothing beyond the

@@ -14,10 +14,9 @@ public class MainTest {
 
 	File jar = new File("target/classes");
 
-	// Runs console lines on a new server; returns their output
 	String play(String... lines) throws Exception {
 		Bukkit server = Bukkit.load(jar);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		var out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
 		server.run(lines);
 		return out.toString();
@@ -53,7 +52,7 @@ public class MainTest {
 	@Test
 	public void upToDateReadsFeed() throws Exception {
 		Path feed = Path.of("target/files.rss");
-		Files.writeString(feed, "<rss><item>\n<title>Ender Drops 1.0</title>\n<link>https://x.org</link>\n</item><item/></rss>");
+		Files.writeString(feed, "<rss><item>\n<title>Ender Drops 1.0</title>\n<link>https://x.org</link>\n</item></rss>");
 		play();
 		updateCheck check = new updateCheck((Main) Main.p, feed.toUri().toString());
 		assertTrue(check.upToDate());

@@ -8,6 +8,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -56,6 +57,11 @@ public class Main extends JavaPlugin implements Listener{
         @EventHandler
         public void onClose(InventoryCloseEvent e){
                 if(e.getInventory().getType()==InventoryType.ANVIL){
+                        for(ItemStack item : e.getInventory().getContents()){
+                                if(item!=null){
+                                        e.getPlayer().getInventory().addItem(item);
+                                }
+                        }
                         e.getInventory().clear();
                 }
         }

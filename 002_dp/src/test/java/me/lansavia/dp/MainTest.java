@@ -7,8 +7,8 @@ import java.nio.file.*;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryCloseEvent;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.event.inventory.*;
+import org.bukkit.inventory.*;
 import org.junit.Test;
 
 public class MainTest {
@@ -18,19 +18,18 @@ public class MainTest {
 	@Test
 	public void enableWritesDefaults() throws Exception {
 		Path config = Path.of("plugins/DropPrevention/config.yml");
+		Files.deleteIfExists(config);
 		Bukkit.load(jar);
+		assertTrue(Files.readString(config).contains("permission: dp.allow"));
 		Files.writeString(config, "configOk: false\n");
 		Bukkit.load(jar);
 		assertEquals("configOk: false\n", Files.readString(config));
-		Files.delete(config);
-		Bukkit.load(jar);
-		assertTrue(Files.readString(config).contains("permission: dp.allow"));
 	}
 
 	@Test
 	public void dropIsCancelled() throws Exception {
 		Bukkit server = Bukkit.load(jar);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		var out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
 		server.run("join Alex", "give Alex dirt 5", "drop Alex 0", "show Alex");
 		assertTrue(out.toString().endsWith("drop items!\nPLAYER: 0=5 dirt\nENDER_CHEST:\nground: []\n"));
@@ -39,9 +38,11 @@ public class MainTest {
 	@Test
 	public void anvilIsEmptied() throws Exception {
 		Bukkit server = Bukkit.load(jar);
-		Player alex = server.run("join Alex", "give Alex dirt 5", "anvil Alex 0");
-		alex.getEnderChest().addItem(new ItemStack("sand", 5));
-		server.callEvent(new InventoryCloseEvent(alex.getEnderChest()));
-		assertEquals("PLAYER: ENDER_CHEST: 0=5 sand", alex.getInventory() + " " + alex.getEnderChest());
+		Player alex = server.run("join Alex");
+		var anvil = new Inventory(InventoryType.ANVIL, 2);
+		anvil.addItem(new ItemStack("dirt", 5));
+		server.callEvent(new InventoryCloseEvent(alex, anvil));
+		server.callEvent(new InventoryCloseEvent(alex, alex.getInventory()));
+		assertEquals("ANVIL: PLAYER: 0=5 dirt", anvil + " " + alex.getInventory());
 	}
 }

@@ -9,7 +9,6 @@ public class Command {
 		this.executor = executor;
 	}
 
-	// False when nothing handles it
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		return executor != null && executor.onCommand(sender, this, label, args);
 	}

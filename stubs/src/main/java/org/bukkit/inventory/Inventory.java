@@ -19,6 +19,10 @@ public class Inventory {
 		return type;
 	}
 
+	public ItemStack[] getContents() {
+		return slots;
+	}
+
 	public void clear() {
 		java.util.Arrays.fill(slots, null);
 	}

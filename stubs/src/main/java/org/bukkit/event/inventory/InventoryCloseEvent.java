@@ -1,7 +1,8 @@
 // Bukkit stand-in.
 package org.bukkit.event.inventory;
 
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
-public record InventoryCloseEvent(Inventory getInventory) {
+public record InventoryCloseEvent(Player getPlayer, Inventory getInventory) {
 }
