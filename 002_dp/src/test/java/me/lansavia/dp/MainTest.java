@@ -18,12 +18,13 @@ public class MainTest {
 	@Test
 	public void enableWritesDefaults() throws Exception {
 		Path config = Path.of("plugins/DropPrevention/config.yml");
-		Files.deleteIfExists(config);
 		Bukkit.load(jar);
-		assertTrue(Files.readString(config).contains("permission: dp.allow"));
 		Files.writeString(config, "configOk: false\n");
 		Bukkit.load(jar);
 		assertEquals("configOk: false\n", Files.readString(config));
+		Files.delete(config);
+		Bukkit.load(jar);
+		assertTrue(Files.readString(config).contains("permission: dp.allow"));
 	}
 
 	@Test
