@@ -27,7 +27,7 @@ public class Main extends JavaPlugin implements Listener{
 		ConsoleCommandSender console = Bukkit.getConsoleSender();
 		p = this;
 		console.sendMessage(ChatColor.translateAlternateColorCodes(
-				'&', ("&6[&bEnder Drops&6]&a Plugin enabled.")));
+				'&', "&6[&bEnder Drops&6]&a Plugin enabled."));
 		// configOk defaults to false, so the defaults are written back on every enable unless the
 		// file sets configOk to true.
 		if (!getConfig().getBoolean("configOk", false)) {
@@ -49,9 +49,9 @@ public class Main extends JavaPlugin implements Listener{
 		
 		updatecheck = new updateCheck(this, "http://dev.bukkit.org/bukkit-plugins/drop-prevention/files.rss");
 		if (!updatecheck.upToDate()) {
-			console.sendMessage(ChatColor.translateAlternateColorCodes('&', ("&6[&bEnder Drops&6]&c Plugin is not up to date! You can get the latest version here:&6 " + updatecheck.lastVUrl)));
+			console.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&bEnder Drops&6]&c Plugin is not up to date! You can get the latest version here:&6 " + updatecheck.lastVUrl));
 		} else {
-			console.sendMessage(ChatColor.translateAlternateColorCodes('&', ("&6[&bEnder Drops&6]&a Plugin is up to date!")));
+			console.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&bEnder Drops&6]&a Plugin is up to date!"));
 
 
 		}
@@ -62,7 +62,7 @@ public class Main extends JavaPlugin implements Listener{
 	public void onDisable() {
 		ConsoleCommandSender console = Bukkit.getConsoleSender();
 		console.sendMessage(ChatColor.translateAlternateColorCodes(
-				'&', ("&6[&bEnder Drops&6]&a Plugin disabled.")));
+				'&', "&6[&bEnder Drops&6]&a Plugin disabled."));
 		// Clears the static handle so it does not outlive the plugin.
 		p = null;
 	}
@@ -91,7 +91,7 @@ public class Main extends JavaPlugin implements Listener{
 				|| event.getPlayer().hasPermission(
 						getConfig().getString("admin_permission")))) {
 			
-			event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', ("&6[&bEnder Drops&6]&c Plugin is not up to date! You can get the latest version here:&6 " + updatecheck.lastVUrl)));
+			event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&bEnder Drops&6]&c Plugin is not up to date! You can get the latest version here:&6 " + updatecheck.lastVUrl));
 
 		}
 	}
@@ -117,7 +117,7 @@ public class Main extends JavaPlugin implements Listener{
 					// The stack has already been given back, so the dropped entity must go or the
 					// item would exist twice.
 					event.getItemDrop().remove();
-					event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',(getConfig().getString("drop_message"))));
+					event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("drop_message")));
 
 				}
 			}, 1L);

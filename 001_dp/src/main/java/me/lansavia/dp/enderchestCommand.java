@@ -13,7 +13,7 @@ public class enderchestCommand implements CommandExecutor{
 		if (sender instanceof Player && ((Player) sender).hasPermission(Main.p.getConfig().getString("enderchest_permission"))) {
 			((Player) sender).openInventory(((Player) sender).getEnderChest());
 		} else {
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', ("&6[&bEnder Drops&6]&c You may not open your ender chest!")));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&bEnder Drops&6]&c You may not open your ender chest!"));
 		}
 		return true;
 	}
