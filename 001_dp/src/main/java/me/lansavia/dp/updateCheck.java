@@ -51,10 +51,7 @@ public boolean upToDate(){
 	// them. Letters and spaces are stripped, e.g. "Ender Drops 1.2" becomes "1.2".
 	lastV = children.item(1).getTextContent().replaceAll("[a-zA-Z ]", "");
 	lastVUrl = children.item(3).getTextContent();
-	if (mainPlugin.getDescription().getVersion().equals(lastV))
-	{	return true;}
-	else
-	{ return false;}
+	return mainPlugin.getDescription().getVersion().equals(lastV);
 	
 	
 	} catch (Exception e) {
