@@ -10,8 +10,8 @@ public class enderchestCommand implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		if (sender instanceof Player && ((Player) sender).hasPermission(Main.p.getConfig().getString("enderchest_permission"))) {
-			((Player) sender).openInventory(((Player) sender).getEnderChest());
+		if (sender instanceof Player player && player.hasPermission(Main.p.getConfig().getString("enderchest_permission"))) {
+			player.openInventory(player.getEnderChest());
 		} else {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&bEnder Drops&6]&c You may not open your ender chest!"));
 		}
